@@ -10,7 +10,7 @@ awk '/ class /{t=$5} / int /{n=$4; sub(";", "", $6); if (t == "style") gsub("_",
   { echo '<resources>'; cat; echo '</resources>'; } >$g/values/public.xml
 for p in @expo/vector-icons@14.1.0 expo-router@5.1.11 @react-navigation/elements@2.9.47; do
   d=target/npm/node_modules/${p%@*}
-  [ -d $d ] || { mkdir -p $d; tar xzf target/npm/$(npm pack -q --pack-destination target/npm $p) -C $d --strip-components 1; }
+  [ -f $d/package.json ] || { mkdir -p $d; tar xzf target/npm/$(npm pack -q --pack-destination target/npm $p) -C $d --strip-components 1; }
 done
 find target/npm/node_modules -name '*.ttf' -o -name '*.png' | while read -r f; do
   n=$(echo "${f#target/npm/}" | sed 's/\.[a-z]*$//; s|/|_|g' | tr A-Z a-z | tr -cd a-z0-9_)
